@@ -257,7 +257,8 @@ public final class NoteDao_Impl implements NoteDao {
         final int _columnIndexOfCFlag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "c_flag");
         final int _columnIndexOfCBuy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "c_buy");
         final int _columnIndexOfCPrice = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "c_price");
-        final int _columnIndexOfCPriceTotal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "c_priceTotal");
+        // The sum is the last column; the table's own c_priceTotal, found first by name, is always 0.
+        final int _columnIndexOfCPriceTotal = _stmt.getColumnCount() - 1;
         final List<Note> _result = new ArrayList<Note>();
         while (_stmt.step()) {
           final Note _item;
