@@ -15,6 +15,9 @@ public final class TestDatabase {
     public static AppDatabase fresh() throws Exception {
         Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((AppDatabase) instance.get(null)).close();
+        }
         instance.set(null, null);
         return AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication());
     }

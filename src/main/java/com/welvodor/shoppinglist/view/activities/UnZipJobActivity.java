@@ -35,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.List;
-import java.util.Objects;
 
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
@@ -189,10 +188,8 @@ public class UnZipJobActivity extends AbstractActivity implements MainActivityVi
                     }
                     destinationFile.delete();
                 } catch (ZipException e) {
-                    // Wrong-password detection depends on zip4j's message text containing "wrong".
-                    // requireNonNull throws if the exception has no message, and the outer catch
-                    // then shows "Error!".
-                    if (Objects.requireNonNull(e.getMessage()).contains("wrong")) {
+                    // zip4j marks a wrong password by the exception's type.
+                    if (e.getType() == ZipException.Type.WRONG_PASSWORD) {
                         Toast.makeText(this, "Wrong Password!", Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
