@@ -15,7 +15,6 @@ public abstract class SoapEnvelope {
     public static final int VER11 = 110;
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-    public final int version;
     /** Elements written into soap:Header. */
     public Element[] headerOut;
     /** What writeBody puts into soap:Body. */
@@ -23,8 +22,8 @@ public abstract class SoapEnvelope {
     /** The first element inside the reply's soap:Body, set by parse. */
     public Element bodyIn;
 
+    /** Only SOAP 1.1 (VER11) is written, whatever the version. */
     protected SoapEnvelope(int version) {
-        this.version = version;
     }
 
     public void setOutputSoapObject(Object soapObject) {

@@ -8,7 +8,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.ksoap2.SoapEnvelope;
 import org.kxml2.io.KXmlParser;
@@ -19,10 +18,8 @@ import org.xmlpull.v1.XmlPullParserException;
 public class HttpTransportSE {
 
     private final String url;
-    /** When true, call keeps the raw request and reply in requestDump and responseDump. */
+    /** Set by callers; this client keeps no copies of the raw request and reply. */
     public boolean debug;
-    public String requestDump;
-    public String responseDump;
 
     public HttpTransportSE(String url) {
         this.url = url;
@@ -39,9 +36,6 @@ public class HttpTransportSE {
         envelope.write(xw);
         xw.flush();
         byte[] request = buffer.toByteArray();
-        if (debug) {
-            requestDump = new String(request, StandardCharsets.UTF_8);
-        }
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
@@ -63,9 +57,6 @@ public class HttpTransportSE {
             byte[] reply;
             try (InputStream stream = in) {
                 reply = stream.readAllBytes();
-            }
-            if (debug) {
-                responseDump = new String(reply, StandardCharsets.UTF_8);
             }
 
             XmlPullParser parser = new KXmlParser();
