@@ -1,7 +1,5 @@
 package com.welvodor.shoppinglist.data.preferences;
 
-import android.R;
-
 import org.kobjects.base64.Base64;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
@@ -65,13 +63,13 @@ public class WebserviceCall3 {
             pi = new PropertyInfo();
             pi.setName("Value2");
             pi.setValue(value2);
-            pi.setType(R.string.class);
+            pi.setType(String.class);
             request.addProperty(pi);
 
             pi = new PropertyInfo();
             pi.setName("Value3");
             pi.setValue(value3);
-            pi.setType(R.string.class);
+            pi.setType(String.class);
             request.addProperty(pi);
 
             SetEnvelope();

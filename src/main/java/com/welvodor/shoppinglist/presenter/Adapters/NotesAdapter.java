@@ -251,6 +251,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
             imgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A second tap before the list lays out again has no position; it is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     NewListActivity.pos = getAdapterPosition();
                     if (noteList.get(getAdapterPosition()).getType()) {
                         try {

@@ -309,7 +309,7 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
         // name generated in MakeListImage.
         Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType("image/jpg");
+        intent.setType("image/png");
         intent.putExtra(Intent.EXTRA_TITLE, App.fileName);
         // Provide a default filename
         folderPickerLauncherForImage.launch(intent);
@@ -388,10 +388,10 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
         Bitmap bitmap = generateShoppingListImage(App.position);
         try {
             // Produces a nine-digit name. nextInt(800000001) yields 0..800000000, and adding
-            // 100000000 gives 100000000..900000000, for example "Shopping_List_123456789.jpg". The
+            // 100000000 gives 100000000..900000000, for example "Shopping_List_123456789.png". The
             // name is kept in App.fileName because the picker callback and the cancel branch need
             // it to find the temp file.
-            App.fileName = "Shopping_List_" + (new Random().nextInt(800000001) + 100000000) + ".jpg";
+            App.fileName = "Shopping_List_" + (new Random().nextInt(800000001) + 100000000) + ".png";
             File currentFile_temp = new File(MyUtilities.getTempFolderPath(this), App.fileName);
             FileOutputStream out = new FileOutputStream(currentFile_temp);
             // Quality 100 is the highest setting that compress accepts.
@@ -415,7 +415,7 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
         String SendEmailContent = "<b>" + NoteLists.get(0).getTitle() + "</b><br /><br />";
         for (int i = 0; i < NoteLists.size(); i++) {
             if (NoteLists.get(i).getType()) {
-                SendEmailContent += "+" + NoteLists.get(i).getNote() + "+</b><br />";
+                SendEmailContent += "<b>+" + NoteLists.get(i).getNote() + "+</b><br />";
             } else {
                 if (NoteLists.get(i).getC_price() == 0) {
                     SendEmailContent += "-- " + NoteLists.get(i).getNote() + "<br />";

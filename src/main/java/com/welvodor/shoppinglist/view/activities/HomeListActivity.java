@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -320,12 +321,14 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
     }
 
     /**
-     * Swaps only the drawing decoration; the swipe callback from AttachSwipe stays in place.
+     * Swaps only the drawing decoration, the last one added; the swipe callback from AttachSwipe
+     * stays in place.
      */
     public void AttachSwipe2(final boolean status) {
         if(recyclerViewNote!=null){
             recyclerViewNote.removeAllViews();
         }
+        recyclerViewNote.removeItemDecorationAt(recyclerViewNote.getItemDecorationCount() - 1);
         recyclerViewNote.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
@@ -353,9 +356,10 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
         ((TextView) dialogView.findViewById(R.id.title)).setTextColor(Color.BLACK);
         ((TextView) dialogView.findViewById(R.id.title)).setTextSize(17);
         EditText dialogEditText = dialogView.findViewById(R.id.editText);
-        // Number-only input keeps the text parseable by Integer.parseInt below, though a very long
-        // number can still exceed int range.
+        // Number-only input of at most nine digits keeps the text parseable by Integer.parseInt
+        // below.
         dialogEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        dialogEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
         dialogEditText.setHint("Type Here");
         // Create the AlertDialog
         dialog = new AlertDialog.Builder(ctx)

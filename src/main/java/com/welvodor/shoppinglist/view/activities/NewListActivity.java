@@ -145,8 +145,11 @@ public class NewListActivity extends AbstractActivity implements MainActivityVie
                     {
                         showError("Please, enter the title.");
                     }else{
+                        title=edtNote.getText().toString();
                         db.userDao().updateTitle(edtNote.getText().toString(),group_id);
                         tvTitle.setText(edtNote.getText().toString());
+                        // Reloads the rows so the ones kept in memory carry the new title too.
+                        setAdapter(db.userDao().getAllByGroupID(group_id));
                         clearEdittext();
                     }
                 }else
@@ -177,7 +180,9 @@ public class NewListActivity extends AbstractActivity implements MainActivityVie
                                 noteListTemp.get(i).setC_serial(i);
                                 db.userDao().insertNote(noteListTemp.get(i));
                             }
-                            setAdapter(noteListTemp);
+                            // Reloads so the new group carries the serial_no that SQLite gave it,
+                            // which its later edit or delete matches on.
+                            setAdapter(db.userDao().getAllByGroupID(group_id));
                         }
 
                     }

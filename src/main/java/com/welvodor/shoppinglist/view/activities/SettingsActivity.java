@@ -255,8 +255,9 @@ public class SettingsActivity extends AbstractActivity implements MainActivityVi
 
                     }
 
-                    // Reached only when every row imports; on an exception the database and helper
-                    // stay open and rows already inserted stay in place.
+                    // Reached only when every row imports; on an exception the cursor, database and
+                    // helper stay open and rows already inserted stay in place.
+                    cursor.close();
                     externalDb.close();
                     dbHelper3.close();
                     Toast.makeText(SettingsActivity.this, "Done Successfully!", Toast.LENGTH_LONG).show();

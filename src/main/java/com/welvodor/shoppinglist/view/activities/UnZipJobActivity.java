@@ -179,9 +179,10 @@ public class UnZipJobActivity extends AbstractActivity implements MainActivityVi
                         zipFile.setPassword(edit_password.getText().toString().toCharArray());
                     }
 
-                    // Only the entry named exactly "Export.dat" is used. If it is missing, nothing
-                    // is extracted, and the import below only runs if an Export.dat from an
-                    // earlier run or export is still in the folder.
+                    // Only the entry named exactly "Export.dat" is used. An Export.dat left by an
+                    // earlier run or export is removed first, so a zip without the entry imports
+                    // nothing.
+                    new File(MyUtilities.getDatabasePath(this), "Export.dat").delete();
                     FileHeader exportHeader = zipFile.getFileHeader("Export.dat");
                     if (exportHeader != null && !exportHeader.isDirectory()) {
                         zipFile.extractFile(exportHeader, MyUtilities.getDatabasePath(UnZipJobActivity.this));
@@ -231,6 +232,7 @@ public class UnZipJobActivity extends AbstractActivity implements MainActivityVi
                         }
 
 
+                        cursor.close();
                         sqlExport.close();
                         myDb.close();
 

@@ -87,6 +87,7 @@ public class ZipJobActivity extends AbstractActivity implements MainActivityView
                 } else if (msg.what == 2) {
                     export_title.setText("Your Shopping List is prepared!");
                     export_progress.setVisibility(View.GONE);
+                    btn_save.setEnabled(true);
 
 
                 } else if (msg.what == 3) {
@@ -95,8 +96,8 @@ public class ZipJobActivity extends AbstractActivity implements MainActivityView
                     Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     intent.setType("application/zip");
-                    // Suggests the random name made in PrepareData. This is only set once
-                    // PrepareData's worker has run, otherwise the name would be "null.zip".
+                    // Suggests the random name made in PrepareData, whose worker has run
+                    // before save is enabled.
                     intent.putExtra(Intent.EXTRA_TITLE, fileName + ".zip");
                     folderPickerLauncher.launch(intent);
 
@@ -148,8 +149,9 @@ public class ZipJobActivity extends AbstractActivity implements MainActivityView
 
         initListener();
 
-        // Runs in the background as soon as the screen opens. Pressing save before it finishes can
-        // zip an incomplete or missing Export.dat.
+        // Runs in the background as soon as the screen opens. Save stays off until it has
+        // prepared Export.dat.
+        btn_save.setEnabled(false);
         PrepareData();
 
 
@@ -267,13 +269,13 @@ public class ZipJobActivity extends AbstractActivity implements MainActivityView
                         }
 
                         List<Note> note_List = db.userDao().getAllByGroupID(App.listId);
+                        boolean inserted = false;
 
                         try {
                             sqlExport.beginTransaction();
 
                             // All inserts share one transaction. If any single insert fails, every
-                            // row is rolled back and the export ends up empty, yet "prepared" is
-                            // still reported.
+                            // row is rolled back and an error is shown instead of "prepared".
                             for (int i = 0; i < note_List.size(); i++) {
                                 String sql = "INSERT INTO tbl_Main (c_group,c_note,c_date,c_title,c_type,c_serial,c_flag,c_buy,other_1,other_2,other_3,other_4) VALUES(?,?,?,?,?,?,?,?,?,?,?,?)";
 
@@ -300,6 +302,7 @@ public class ZipJobActivity extends AbstractActivity implements MainActivityView
                                 statement.executeInsert();
                             }
                             sqlExport.setTransactionSuccessful();
+                            inserted = true;
 
                         } catch (Exception e) {
                             String r = e.getMessage();
@@ -312,7 +315,7 @@ public class ZipJobActivity extends AbstractActivity implements MainActivityView
                         sqlExport.close();
                         myDb.close();
 
-                        Message msg = handler.obtainMessage(2, "Done");
+                        Message msg = inserted ? handler.obtainMessage(2, "Done") : handler.obtainMessage(1, "Error! Try Again.");
                         handler.sendMessage(msg);
 
                     } else {

@@ -111,7 +111,7 @@ public class HomeActivityTest {
         pick(2);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
-        Uri image = Uri.parse("content://picked/list.jpg");
+        Uri image = Uri.parse("content://picked/list.png");
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(image, saved);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(image));

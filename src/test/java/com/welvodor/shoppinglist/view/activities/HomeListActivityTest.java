@@ -96,15 +96,20 @@ public class HomeListActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         swipeAndTapButton(1);
         AlertDialog price = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) price.findViewById(R.id.editText)).setText("25");
+        // The field keeps nine digits, so a longer price still fits an int.
+        ((EditText) price.findViewById(R.id.editText)).setText("12345678901");
         price.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("Dairy", tab(activity.noteListTemp));
         assertEquals("Dairy Milk Eggs", tab(db.userDao().getAllByGroup_ID_Buy1(7L, 1)));
 
+        int decorations = list.getItemDecorationCount();
+        activity.findViewById(R.id.btnAfterBuy).performClick();
+        activity.findViewById(R.id.btnBeforeBuy).performClick();
         activity.findViewById(R.id.btnAfterBuy).performClick();
         idle();
-        assertEquals("29", ((Button) activity.findViewById(R.id.btnLogout)).getText().toString());
+        assertEquals(decorations, list.getItemDecorationCount());
+        assertEquals("123456793", ((Button) activity.findViewById(R.id.btnLogout)).getText().toString());
         swipeAndTapButton(1);
         assertEquals("Dairy Milk", tab(db.userDao().getAllByGroup_ID_Buy1(7L, 0)));
         assertEquals("4", ((Button) activity.findViewById(R.id.btnLogout)).getText().toString());

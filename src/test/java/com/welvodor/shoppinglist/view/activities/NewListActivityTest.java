@@ -95,12 +95,20 @@ public class NewListActivityTest {
         activity.findViewById(R.id.tvTitle).performClick();
         enter("Weekend");
         assertEquals("Weekend", rows().get(0).getTitle());
+        // A group added after the rename keeps the new title on every row.
+        activity.findViewById(R.id.btnLogout).performClick();
+        enter("Bakery");
+        for (Note row : rows()) {
+            assertEquals("Weekend", row.getTitle());
+        }
 
-        tapRow(1, R.id.imgDelete);
-        assertEquals(1, rows().size());
+        tapRow(2, R.id.imgDelete);
+        assertEquals(2, rows().size());
         RecyclerView list = activity.findViewById(R.id.recyclerViewNote);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewForeground).performLongClick();
-        tapRow(0, R.id.imgDelete);
-        assertTrue(rows().isEmpty());
+        for (int left = 1; left >= 0; left--) {
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewForeground).performLongClick();
+            tapRow(0, R.id.imgDelete);
+            assertEquals(left, rows().size());
+        }
     }
 }

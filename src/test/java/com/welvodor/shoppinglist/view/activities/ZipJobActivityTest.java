@@ -1,6 +1,7 @@
 package com.welvodor.shoppinglist.view.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,15 @@ public class ZipJobActivityTest {
     }
 
     @Test
+    public void exportOfARowThatCannotBeWrittenShowsAnErrorAndKeepsSaveOff() throws Exception {
+        db.userDao().insertNote(new Note(GROUP, "Eggs", "01/02/2024", false));
+        Activity a = Robolectric.buildActivity(ZipJobActivity.class).setup().get();
+        assertFalse(a.findViewById(R.id.btn_save).isEnabled());
+        waitFor(() -> "Error! Try Again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.findViewById(R.id.btn_save).isEnabled());
+    }
+
+    @Test
     public void importAddsTheZipRowsAsNewList() throws Exception {
         importZip(exportZip("secret"), "secret");
         assertEquals("Done Successfully!", ShadowToast.getTextOfLatestToast());
@@ -91,12 +101,17 @@ public class ZipJobActivityTest {
     }
 
     @Test
-    public void importWithWrongPasswordAddsNothing() throws Exception {
+    public void importWithWrongPasswordOrWithoutTheListAddsNothing() throws Exception {
         File zip = exportZip("secret");
         importZip(zip, wrongPassword(zip));
         assertEquals("Wrong Password!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, db.userDao().getAll().size());
         assertEquals(3, db.userDao().getAllByGroupID(GROUP).size());
+        // The export left its Export.dat behind; a zip without one must not import that.
+        File other = new File(tmp.getRoot(), "other.zip");
+        new ZipFile(other).addFile(tmp.newFile("notes.txt"));
+        importZip(other, "");
+        assertEquals(1, db.userDao().getAll().size());
     }
 
     /** Runs the export screen for App.listId and saves the zip into a temp file, which it returns. */
