@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvodor.shoppinglist.App;
 import com.welvodor.shoppinglist.R;
 import com.welvodor.shoppinglist.data.database.AppDatabase;
-import com.welvodor.shoppinglist.data.database.DataBaseHelper3;
+import com.welvodor.shoppinglist.data.database.DataBaseHelper;
 import com.welvodor.shoppinglist.data.models.Note;
 import com.welvodor.shoppinglist.data.preferences.MyUtilities;
 import com.welvodor.shoppinglist.data.preferences.PreferencesProvider;
@@ -228,8 +228,8 @@ public class SettingsActivity extends AbstractActivity implements MainActivityVi
             }
 
             try {
-                DataBaseHelper3 dbHelper3 = new DataBaseHelper3(SettingsActivity.this,"Export.dat");
-                SQLiteDatabase externalDb =dbHelper3.OpenMyReadableDatabase();
+                DataBaseHelper dbHelper = new DataBaseHelper(SettingsActivity.this,"Export.dat");
+                SQLiteDatabase externalDb =dbHelper.OpenMyReadableDatabase();
 
                 String selectQuery = "SELECT * FROM tbl_Main";
                 Cursor cursor = externalDb.rawQuery(selectQuery, null);
@@ -259,7 +259,7 @@ public class SettingsActivity extends AbstractActivity implements MainActivityVi
                     // helper stay open and rows already inserted stay in place.
                     cursor.close();
                     externalDb.close();
-                    dbHelper3.close();
+                    dbHelper.close();
                     Toast.makeText(SettingsActivity.this, "Done Successfully!", Toast.LENGTH_LONG).show();
                     HomeActivity.IsRefresh=true;
 

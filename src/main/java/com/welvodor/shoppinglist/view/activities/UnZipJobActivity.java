@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import com.welvodor.shoppinglist.App;
 import com.welvodor.shoppinglist.R;
 import com.welvodor.shoppinglist.data.database.AppDatabase;
-import com.welvodor.shoppinglist.data.database.DataBaseHelper3;
+import com.welvodor.shoppinglist.data.database.DataBaseHelper;
 import com.welvodor.shoppinglist.data.models.Note;
 import com.welvodor.shoppinglist.data.preferences.MyUtilities;
 import com.welvodor.shoppinglist.data.preferences.PreferencesProvider;
@@ -205,7 +205,7 @@ public class UnZipJobActivity extends AbstractActivity implements MainActivityVi
                 File destinationFile2 = new File(path2);
                 if (destinationFile2.exists()) {
                     try {
-                        DataBaseHelper3 myDb = new DataBaseHelper3(this, "Export.dat");
+                        DataBaseHelper myDb = new DataBaseHelper(this, "Export.dat");
                         SQLiteDatabase sqlExport = myDb.OpenMyReadableDatabase();
                         Cursor cursor = sqlExport.rawQuery("SELECT * FROM tbl_Main", null);
                         // The same id goes to every imported row. Whether this gives duplicates or

@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import com.welvodor.shoppinglist.App;
 import com.welvodor.shoppinglist.R;
 import com.welvodor.shoppinglist.data.database.AppDatabase;
-import com.welvodor.shoppinglist.data.database.DataBaseHelper3;
+import com.welvodor.shoppinglist.data.database.DataBaseHelper;
 import com.welvodor.shoppinglist.data.models.Note;
 import com.welvodor.shoppinglist.data.preferences.MyUtilities;
 import com.welvodor.shoppinglist.data.preferences.PreferencesProvider;
@@ -249,7 +249,7 @@ public class ZipJobActivity extends AbstractActivity implements MainActivityView
                     File dataFile = new File(path);
                     if (dataFile.exists()) {
 
-                        DataBaseHelper3 myDb = new DataBaseHelper3(this, "Export.dat");
+                        DataBaseHelper myDb = new DataBaseHelper(this, "Export.dat");
                         SQLiteDatabase sqlExport = myDb.OpenMyReadableDatabase();
 
                         try {

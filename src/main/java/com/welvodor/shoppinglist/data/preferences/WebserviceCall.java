@@ -12,7 +12,7 @@ import org.kxml2.kdom.Node;
 /**
  * Builds a SOAP 1.1 request with a UserCredentials header and posts it to the service url.
  */
-public class WebserviceCall3 {
+public class WebserviceCall {
 
     String namespace = "http://voucher.example/";
     private String url = "http://soap.example/service.asmx";

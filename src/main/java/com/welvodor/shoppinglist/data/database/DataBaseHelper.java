@@ -17,7 +17,7 @@ import java.sql.SQLException;
  * Opens a prebuilt SQLite file by path rather than through the helper's own create and upgrade
  * flow, which is why onCreate and onUpgrade are empty.
  */
-public class DataBaseHelper3 extends SQLiteOpenHelper {
+public class DataBaseHelper extends SQLiteOpenHelper {
 
 	/**
 	 * These fields are static, so a second instance with another name changes the path and name
@@ -34,7 +34,7 @@ public class DataBaseHelper3 extends SQLiteOpenHelper {
 	 * 
 	 * @param context
 	 */
-	public DataBaseHelper3(Context context, String DBName) {
+	public DataBaseHelper(Context context, String DBName) {
 
 		super(context, DB_NAME, null, 1);
 		DB_PATH = MyUtilities.getDatabasePath(context);

@@ -12,7 +12,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-public class WebserviceCall3Test {
+public class WebserviceCallTest {
     HttpServer server;
 
     @After
@@ -48,7 +48,7 @@ public class WebserviceCall3Test {
         proxyTo(server.getAddress().getPort());
 
         byte[] bytes = {1, 2, 3, (byte) 0xff};
-        String result = new WebserviceCall3().runQuery("ProcessData2", bytes, "two", "three");
+        String result = new WebserviceCall().runQuery("ProcessData2", bytes, "two", "three");
 
         assertEquals("OK-42", result);
         assertEquals("POST", seen[0]);
@@ -69,7 +69,7 @@ public class WebserviceCall3Test {
         }
         proxyTo(port);
 
-        String result = new WebserviceCall3().runQuery("ProcessData2", new byte[]{1}, "a", "b");
+        String result = new WebserviceCall().runQuery("ProcessData2", new byte[]{1}, "a", "b");
 
         assertTrue(result, result.startsWith("java.net.ConnectException"));
     }
