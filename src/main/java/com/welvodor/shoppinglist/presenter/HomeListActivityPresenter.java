@@ -49,16 +49,16 @@ public class HomeListActivityPresenter extends AbstractPresenter implements Home
     }
 
     /**
-     * A tempVal of 0 means no choice was made; 1 adds the note with the flag true and any other
+     * A type of 0 means no choice was made; 1 adds the note with the flag true and any other
      * non-zero value adds it with false.
      */
-    public void addNote(String noteTitle, int tempVal) {
-        if (tempVal == 0) {
+    public void addNote(String noteTitle, int type) {
+        if (type == 0) {
             mView.showError("Please choose one.");
         } else if (TextUtils.isEmpty(noteTitle)) {
             mView.showError("Please add few words for note.");
         } else {
-            if (tempVal == 1) {
+            if (type == 1) {
                 mDatabase.addNote(new Note(System.currentTimeMillis(), noteTitle, simpleDateFormat.format(new Date()), true));
             } else {
                 mDatabase.addNote(new Note(System.currentTimeMillis(), noteTitle, simpleDateFormat.format(new Date()), false));

@@ -140,7 +140,7 @@ public class HomeListActivityAdapter extends RecyclerView.Adapter<HomeListActivi
             Random rnd = new Random();
             // Every item row takes the same shared colour from HomeListActivity, so the indicator
             // does not vary from row to row.
-            holder.viewIndicator.setBackgroundColor(HomeListActivity.tempColor);
+            holder.viewIndicator.setBackgroundColor(HomeListActivity.tabColor);
 
 
             holder.imgDelete.setImageResource(R.drawable.ic_plus);
@@ -215,11 +215,11 @@ public class HomeListActivityAdapter extends RecyclerView.Adapter<HomeListActivi
      * Menu rows are keyed by the strings "1" and "2". Any other value leaves both titles empty but
      * still shows the plus icon.
      */
-    class MySimpleArrayAdapter3 extends ArrayAdapter<String> {
+    class BuyStateMenuAdapter extends ArrayAdapter<String> {
         private final Context context;
         private final String[] values;
 
-        public MySimpleArrayAdapter3(Context context, int simple_list_item_1, String[] values) {
+        public BuyStateMenuAdapter(Context context, int textViewResourceId, String[] values) {
             super(context, -1, values);
             this.context = context;
             this.values = values;
@@ -239,12 +239,12 @@ public class HomeListActivityAdapter extends RecyclerView.Adapter<HomeListActivi
                 // The resource name is built at run time from the app's font prefix, so a string
                 // named prefix + "menu_a7" must exist for every prefix in use. If it is missing,
                 // getIdentifier returns 0 and getString throws.
-                String state4 = mContext.getResources().getString(mContext.getResources().getIdentifier(App.RenderFontPrefix + "menu_a7", "string", mContext.getPackageName()));
-                textView.setText(state4);
+                String label = mContext.getResources().getString(mContext.getResources().getIdentifier(App.RenderFontPrefix + "menu_a7", "string", mContext.getPackageName()));
+                textView.setText(label);
                 textView2.setText(mContext.getResources().getString(R.string.menu_b7));
             } else if (TextUtils.equals(values[position], "2")) {
-                String state4 = mContext.getResources().getString(mContext.getResources().getIdentifier(App.RenderFontPrefix + "menu_a8", "string", mContext.getPackageName()));
-                textView.setText(state4);
+                String label = mContext.getResources().getString(mContext.getResources().getIdentifier(App.RenderFontPrefix + "menu_a8", "string", mContext.getPackageName()));
+                textView.setText(label);
                 textView2.setText(mContext.getResources().getString(R.string.menu_b8));
             }
 

@@ -44,13 +44,13 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
     UserPreferences mDatabase;
     Context mContext;
     CardView cardAddNote;
-    Button tempbtn;
+    Button btnAddNote;
     EditText edtNote;
     TextView tv_state;
     int tempCount = 0;
     AppDatabase db;
 
-    String state5, state3, title;
+    String state5, state3, state4;
 
     @Override
     public void showLoginActivity() {
@@ -87,18 +87,18 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
 
         cardAddNote = act.findViewById(R.id.cardAddNote);
 
-        tempbtn = act.findViewById(R.id.btnAddNote);
+        btnAddNote = act.findViewById(R.id.btnAddNote);
         edtNote = act.findViewById(R.id.edtNote);
         tv_state = act.findViewById(R.id.tv_state);
         // Any language other than "English" falls back to the zuni strings.
         if (App.currentLang.equals("English")) {
 
-            title = mContext.getResources().getString(R.string.eng_state_4);
+            state4 = mContext.getResources().getString(R.string.eng_state_4);
             state3 = mContext.getResources().getString(R.string.eng_state_3);
             state5 = mContext.getResources().getString(R.string.eng_state_5);
         } else {
 
-            title = mContext.getResources().getString(R.string.zuni_state_4);
+            state4 = mContext.getResources().getString(R.string.zuni_state_4);
             state3 = mContext.getResources().getString(R.string.zuni_state_3);
             state5 = mContext.getResources().getString(R.string.zuni_state_5);
         }
@@ -212,15 +212,15 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
                     if (noteList.get(getAdapterPosition()).getType()) {
 
                         tv_state.setText(state3);
-                        tempbtn.setTag("UpdateGroup");
+                        btnAddNote.setTag("UpdateGroup");
                         edtNote.setHint("Edit your group here.");
-                        tempbtn.setText("Update Group");
+                        btnAddNote.setText("Update Group");
 
                     } else {
-                        tempbtn.setTag("UpdateItem");
+                        btnAddNote.setTag("UpdateItem");
                         edtNote.setHint("Edit your item here.");
                         tv_state.setText(state5);
-                        tempbtn.setText("Update Item");
+                        btnAddNote.setText("Update Item");
                     }
                     tv_state.setTypeface(App.typeFace);
 
@@ -275,14 +275,14 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
                             } else {
 
                                 AddData(v.getContext(), getAdapterPosition());
-                                tv_state.setText(title);
+                                tv_state.setText(state4);
                                 tv_state.setTypeface(App.typeFace);
                             }
 
                         } catch (Exception error) {
 
                             AddData(v.getContext(), getAdapterPosition());
-                            tv_state.setText(title);
+                            tv_state.setText(state4);
                             tv_state.setTypeface(App.typeFace);
                         }
 
@@ -319,13 +319,13 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
      * activity performs the insert when the "AddItem" button is pressed.
      */
     public void AddData(final Context Ctxt, final int pos) {
-        tempbtn.setTag("AddItem");
+        btnAddNote.setTag("AddItem");
         edtNote.setText("");
         edtNote.requestFocus();
         cardAddNote.setVisibility(View.VISIBLE);
         edtNote.setHint("Add your item here.");
 
-        tempbtn.setText("Add Item");
+        btnAddNote.setText("Add Item");
 
 
     }

@@ -87,7 +87,7 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
     private int retryAttempt;
     private String goTo;
     Handler handler;
-    MyUtilities tempMU;
+    MyUtilities myUtilities;
     public static boolean IsRefresh = false;
     String DownloadUrl;
     ProgressDialog pd;
@@ -154,7 +154,7 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
                 }
         );
         db = AppDatabase.getAppDatabase(this);
-        tempMU = new MyUtilities();
+        myUtilities = new MyUtilities();
         // The base address ends with the app id taken from resources, followed by a trailing
         // slash.
         DownloadUrl = "http://service.vendor-host.example/" + getResources().getString(R.string.app_id) + "/";
@@ -276,9 +276,9 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
      * four-step cycle the ad appears once.
      */
     private void doAdsCount(String preferId) {
-        int mCountServer = mPreferences.getInt(preferId, 0);
-        if (mCountServer != 0 && mCountServer != 4) {
-            mPreferences.edit().putInt(preferId, mCountServer + 1).apply();
+        int adsCount = mPreferences.getInt(preferId, 0);
+        if (adsCount != 0 && adsCount != 4) {
+            mPreferences.edit().putInt(preferId, adsCount + 1).apply();
         } else {
             mPreferences.edit().putInt(preferId, 1).apply();
         }
@@ -321,7 +321,7 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
         // run another.
         final CharSequence[] items = {"EditList", "ExportList", "MakeListImage", "CopyList", "SendByEmail", "RemoveList"};
         final String[] ItemsIndex = {"1", "2", "6", "3", "4", "5",};
-        MySimpleArrayAdapter4 adapter = new MySimpleArrayAdapter4(this, android.R.layout.simple_list_item_1, ItemsIndex);
+        LongPressMenuAdapter adapter = new LongPressMenuAdapter(this, android.R.layout.simple_list_item_1, ItemsIndex);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
@@ -487,7 +487,7 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
         // row and "3" the import row. Reordering one array without the other mismatches the labels
         // and the actions.
         final String[] ItemsIndex = {"3", "9", "6", "4", "8",};
-        MySimpleArrayAdapter3 adapter = new MySimpleArrayAdapter3(this, android.R.layout.simple_list_item_1, ItemsIndex);
+        MainMenuAdapter adapter = new MainMenuAdapter(this, android.R.layout.simple_list_item_1, ItemsIndex);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
@@ -517,7 +517,7 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
 
 
                     int currentfont = 0;
-                    String prefFontStyle = tempMU.getPreferenceValue(HomeActivity.this, "FontStyle");
+                    String prefFontStyle = myUtilities.getPreferenceValue(HomeActivity.this, "FontStyle");
                     if (TextUtils.equals(prefFontStyle, "ZawgyiAuto")) {
                         currentfont = 0;
                     } else if (TextUtils.equals(prefFontStyle, "ZawgyiManual")) {
@@ -536,21 +536,21 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
 
                             if (TextUtils.equals("Zawgyi Auto", items[item])) {
 
-                                tempMU.storePreferenceKeyValue(getApplicationContext(), "FontStyle", "ZawgyiAuto");
+                                myUtilities.storePreferenceKeyValue(getApplicationContext(), "FontStyle", "ZawgyiAuto");
                                 App.typeFace = null;
                                 App.typeFaceInt = 0;
                                 App.FontStyle = "ZawgyiAuto";
                                 App.RenderFontPrefix = "zma_";
                                 Toast.makeText(getApplicationContext(), "Zawgyi Auto!", Toast.LENGTH_SHORT).show();
                             } else if (TextUtils.equals("Zawgyi Manual", items[item])) {
-                                tempMU.storePreferenceKeyValue(getApplicationContext(), "FontStyle", "ZawgyiManual");
+                                myUtilities.storePreferenceKeyValue(getApplicationContext(), "FontStyle", "ZawgyiManual");
                                 App.typeFace = ResourcesCompat.getFont(getApplicationContext(), R.font.zawgyi);
                                 App.FontStyle = "ZawgyiManual";
                                 App.typeFaceInt = R.font.zawgyi;
                                 App.RenderFontPrefix = "zma_";
                                 Toast.makeText(getApplicationContext(), "Zawgyi Manual!", Toast.LENGTH_SHORT).show();
                             } else if (TextUtils.equals("Unicode Font", items[item])) {
-                                tempMU.storePreferenceKeyValue(getApplicationContext(), "FontStyle", "ZawgyiUnicode");
+                                myUtilities.storePreferenceKeyValue(getApplicationContext(), "FontStyle", "ZawgyiUnicode");
                                 App.typeFace = ResourcesCompat.getFont(getApplicationContext(), R.font.pyidaungsu);
                                 App.FontStyle = "ZawgyiUnicode";
                                 App.RenderFontPrefix = "zuni_";
@@ -758,11 +758,11 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
      * current language. The second text view is hidden. A new row is inflated on every call;
      * convertView is not reused.
      */
-    class MySimpleArrayAdapter4 extends ArrayAdapter<String> {
+    class LongPressMenuAdapter extends ArrayAdapter<String> {
         private final Context context;
         private final String[] values;
 
-        public MySimpleArrayAdapter4(Context context, int textViewResourceId, String[] objects) {
+        public LongPressMenuAdapter(Context context, int textViewResourceId, String[] objects) {
             // A resource id of -1 is passed because getView inflates its own layout and never uses
             // the default one.
             super(context, -1, objects);
@@ -835,11 +835,11 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
      * and the icon. The first text view is hidden. Codes with no matching branch leave the row
      * without text or icon.
      */
-    class MySimpleArrayAdapter3 extends ArrayAdapter<String> {
+    class MainMenuAdapter extends ArrayAdapter<String> {
         private final Context context;
         private final String[] values;
 
-        public MySimpleArrayAdapter3(Context context, int textViewResourceId, String[] objects) {
+        public MainMenuAdapter(Context context, int textViewResourceId, String[] objects) {
             super(context, -1, objects);
             this.context = context;
             this.values = objects;

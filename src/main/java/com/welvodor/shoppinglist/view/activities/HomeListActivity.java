@@ -67,7 +67,7 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
      * Static tab marker read by the swipe handler: RED means the not-bought tab, BLACK means the
      * bought tab.
      */
-    public static int tempColor;
+    public static int tabColor;
     SwipeController swipeController = null;
     ItemTouchHelper itemTouchhelper;
     TextView tvTitle;
@@ -108,7 +108,7 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
         db = AppDatabase.getAppDatabase(this);
         // Starts on the not-bought tab, so swipes mark items as bought until a tab button changes
         // this.
-        tempColor = Color.RED;
+        tabColor = Color.RED;
         title = getIntent().getStringExtra("Title");
         // A missing extra gives group 0.
         GroupID = getIntent().getLongExtra("GroupID", 0);
@@ -137,7 +137,7 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
                 // Close any open row before the list is swapped, otherwise a stale swipe position
                 // would point into the new data.
                 swipeController.resetSwipe(recyclerViewNote);
-                AttachSwipe2(false);
+                ReplaceSwipeDecoration(false);
                 btnLogout.setVisibility(View.INVISIBLE);
                 btnBeforeBuy.setBackgroundResource(R.drawable.red_border);
                 btnAfterBuy.setBackgroundResource(R.drawable.blue_border);
@@ -146,7 +146,7 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
 
                 // Buy flag 0 selects items not yet bought in this group.
                 List<Note> pendingData = db.userDao().getAllByGroup_ID_Buy1(GroupID, 0);
-                tempColor = Color.RED;
+                tabColor = Color.RED;
 
                 if(pendingData.isEmpty()){
                     showError("No Data!");
@@ -162,7 +162,7 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
             @Override
             public void onClick(View view) {
                 swipeController.resetSwipe(recyclerViewNote);
-                AttachSwipe2(true);
+                ReplaceSwipeDecoration(true);
                 if(App.isPriceOn){
                     btnLogout.setVisibility(View.VISIBLE);
                 }else{
@@ -173,7 +173,7 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
                 btnBeforeBuy.setTextColor(Color.BLUE);
                 btnAfterBuy.setTextColor(Color.BLACK);
 
-                tempColor = Color.BLACK;
+                tabColor = Color.BLACK;
 
                 // Buy flag 1 selects bought items; the total shown on btnLogout comes from the
                 // same group.
@@ -261,7 +261,7 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
 
     @Override
     public void showLoginActivity() {
-        safedk_HomeListActivity_startActivity_56416bdbf172f6752b21685025234b10(HomeListActivity.this, new Intent(HomeListActivity.this, LoginActivity.class));
+        safedkStartActivity(HomeListActivity.this, new Intent(HomeListActivity.this, LoginActivity.class));
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         finish();
     }
@@ -272,27 +272,27 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
             public void onLeftClicked(final int position) {
                 // The position comes from the swipe and must still be valid in noteListTemp;
                 // serial_no is the key the DAO updates by.
-                final int tempVal = noteListTemp.get(position).getSerial_no();
+                final int serialNo = noteListTemp.get(position).getSerial_no();
                 // Not-yet-bought list: mark the item as bought
-                if(tempColor == Color.RED){
+                if(tabColor == Color.RED){
 
                     // With prices on, only items whose type is false ask for a price; others are
                     // marked bought at price 0.
                     if(App.isPriceOn){
                         if(noteListTemp.get(position).getType()){
-                            updateData(true, position, tempVal, 0);
+                            updateData(true, position, serialNo, 0);
                         }else{
-                            ShowPrice(ctx,noteListTemp.get(position).getNote(),position,tempVal);
+                            ShowPrice(ctx,noteListTemp.get(position).getNote(),position,serialNo);
                         }
                     }else{
-                        updateData(true, position, tempVal, 0);
+                        updateData(true, position, serialNo, 0);
                     }
 
                 }else{// Bought list: move the item back and refresh the total
 
                     // Moving an item back stores price 0, then the bought total is read again so
                     // the header stays current.
-                    updateData(false, position, tempVal, 0);
+                    updateData(false, position, serialNo, 0);
                     int totalPrice = db.userDao().getTotalPrice(GroupID, true);
                     btnLogout.setText(String.valueOf(totalPrice));
 
@@ -324,7 +324,7 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
      * Swaps only the drawing decoration, the last one added; the swipe callback from AttachSwipe
      * stays in place.
      */
-    public void AttachSwipe2(final boolean status) {
+    public void ReplaceSwipeDecoration(final boolean status) {
         if(recyclerViewNote!=null){
             recyclerViewNote.removeAllViews();
         }
@@ -338,7 +338,7 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
     }
 
 
-    public void ShowPrice(Context ctx, String name, final int tempIndex, final int tempVal){
+    public void ShowPrice(Context ctx, String name, final int position, final int serialNo){
         AlertDialog dialog;
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         // Passing null as parent means the layout's root params are ignored; the dialog sets its
@@ -387,9 +387,9 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
                 Handler mainHandler = new Handler(Looper.getMainLooper());
                 Runnable okButtonRunnable = () -> {
 
-                    // tempIndex was captured when the dialog opened and still counts as a position
-                    // in noteListTemp.
-                    updateData(true, tempIndex, tempVal, Integer.parseInt(inputText));
+                    // position was captured when the dialog opened and must still index
+                    // noteListTemp.
+                    updateData(true, position, serialNo, Integer.parseInt(inputText));
                                                                 
                 };
                 
@@ -403,15 +403,15 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
      * flag true marks the item bought and false moves it back; the row is removed from the current
      * tab either way.
      */
-    private void updateData(boolean flag, int tempIndex, int tempVal, int price){
-        db.userDao().updateBuyOrNotWithPrice(flag, price, tempVal);
+    private void updateData(boolean flag, int position, int serialNo, int price){
+        db.userDao().updateBuyOrNotWithPrice(flag, price, serialNo);
         // The row is removed from the local list instead of querying again, so positions match the
         // animated removal.
-        noteListTemp.remove(tempIndex);
+        noteListTemp.remove(position);
         mAdapter.updateAdapter(noteListTemp);
         // Tells the adapter which row went away so it can animate; updateAdapter gets the same
         // list first.
-        mAdapter.notifyItemRemoved(tempIndex);
+        mAdapter.notifyItemRemoved(position);
 
         // An empty tab only shows a toast here; the list keeps its visibility.
         if(noteListTemp.isEmpty()){
@@ -466,7 +466,7 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
     }
 
     // Logs the call, then starts the activity unless the intent is null
-    public static void safedk_HomeListActivity_startActivity_56416bdbf172f6752b21685025234b10(HomeListActivity homeListActivity, Intent intent){
+    public static void safedkStartActivity(HomeListActivity homeListActivity, Intent intent){
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/welvodor/shoppinglist/view/activities/HomeListActivity;->startActivity(Landroid/content/Intent;)V");
         // A null intent returns without starting anything, though the call is still logged.
         if (intent == null) {

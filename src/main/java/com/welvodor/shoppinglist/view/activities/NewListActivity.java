@@ -283,13 +283,13 @@ public class NewListActivity extends AbstractActivity implements MainActivityVie
 
     @Override
     public void showLoginActivity() {
-        safedk_NewListActivity_startActivity_1837b5c35763416be94ec42854fd6a21(this,new Intent(this,LoginActivity.class));
+        safedkStartActivity(this,new Intent(this,LoginActivity.class));
         overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
         finish();
     }
 
     // Logs the call and starts the activity, skipping a null intent
-    public static void safedk_NewListActivity_startActivity_1837b5c35763416be94ec42854fd6a21(NewListActivity activity, Intent intent) {
+    public static void safedkStartActivity(NewListActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/welvodor/shoppinglist/view/activities/NewListActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -167,7 +167,7 @@ public class SettingsActivity extends AbstractActivity implements MainActivityVi
         });
 
         buttonCheckUpdate.setOnClickListener(view -> {
-            safedk_SettingsActivity_startActivity_4169ac541b61327ffa8223e9c4cdc02a(this,new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName())));
+            safedkStartActivity(this,new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName())));
 
         });
 
@@ -247,10 +247,10 @@ public class SettingsActivity extends AbstractActivity implements MainActivityVi
                         String created_at=cursor.getString(2);
                         boolean type=Integer.parseInt(cursor.getString(4))>0;
                         int serial=Integer.parseInt(cursor.getString(5));
-                        int serial_no=Integer.parseInt(cursor.getString(8));
-                        boolean priceChecked=Integer.parseInt(cursor.getString(7))>0;
+                        int price=Integer.parseInt(cursor.getString(8));
+                        boolean buy=Integer.parseInt(cursor.getString(7))>0;
 
-                        Note note  = new Note(idGroup,title,subTitle,created_at,type,serial,serial_no,priceChecked);
+                        Note note  = new Note(idGroup,title,subTitle,created_at,type,serial,price,buy);
                         db.userDao().insertNote(note);
 
                     }
@@ -308,13 +308,13 @@ public class SettingsActivity extends AbstractActivity implements MainActivityVi
 
     @Override
     public void showLoginActivity() {
-        safedk_SettingsActivity_startActivity_4169ac541b61327ffa8223e9c4cdc02a(this,new Intent(this,LoginActivity.class));
+        safedkStartActivity(this,new Intent(this,LoginActivity.class));
         overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
         finish();
     }
 
     // Logs the call and starts the activity, skipping a null intent
-    public static void safedk_SettingsActivity_startActivity_4169ac541b61327ffa8223e9c4cdc02a(SettingsActivity activity, Intent intent) {
+    public static void safedkStartActivity(SettingsActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/welvodor/shoppinglist/view/activities/SettingsActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

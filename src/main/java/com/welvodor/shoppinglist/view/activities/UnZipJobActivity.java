@@ -156,12 +156,12 @@ public class UnZipJobActivity extends AbstractActivity implements MainActivityVi
 
                 // Copy the content
                 byte[] buffer = new byte[1024];
-                int length_c;
+                int length;
 
                 // Stops when read returns -1 at end of stream. A zero-length read would also end
                 // the loop.
-                while ((length_c = copyInputStream.read(buffer)) > 0) {
-                    copyOutputStream.write(buffer, 0, length_c);
+                while ((length = copyInputStream.read(buffer)) > 0) {
+                    copyOutputStream.write(buffer, 0, length);
                 }
 
                 copyOutputStream.flush();
@@ -201,9 +201,9 @@ public class UnZipJobActivity extends AbstractActivity implements MainActivityVi
 
                 // This is plain concatenation with no separator, so it expects getDatabasePath to
                 // end with a path separator.
-                String path2 = MyUtilities.getDatabasePath(this) + "Export.dat";
-                File destinationFile2 = new File(path2);
-                if (destinationFile2.exists()) {
+                String exportPath = MyUtilities.getDatabasePath(this) + "Export.dat";
+                File exportFile = new File(exportPath);
+                if (exportFile.exists()) {
                     try {
                         DataBaseHelper myDb = new DataBaseHelper(this, "Export.dat");
                         SQLiteDatabase sqlExport = myDb.OpenMyReadableDatabase();
@@ -213,12 +213,12 @@ public class UnZipJobActivity extends AbstractActivity implements MainActivityVi
                         Long id = System.currentTimeMillis();
                         while (cursor.moveToNext()) {
 
-                            // Columns are read by position, not by name: 1 title, 2 note, 3 date,
+                            // Columns are read by position, not by name: 1 note, 2 date, 3 title,
                             // 4 type, 5 serial, 7 buy, 8 price. This mirrors the column order
                             // written by ZipJobActivity, where other_1 holds the price.
-                            String c_date = cursor.getString(3);
-                            String c_title = cursor.getString(1);
-                            String c_note = cursor.getString(2);
+                            String c_title = cursor.getString(3);
+                            String c_note = cursor.getString(1);
+                            String c_date = cursor.getString(2);
                             // Flags are stored as "0"/"1" text. Any value above zero counts as
                             // true. A non-numeric value throws here, which ends the import partway
                             // through; rows already inserted stay.
@@ -227,7 +227,7 @@ public class UnZipJobActivity extends AbstractActivity implements MainActivityVi
                             int c_price = Integer.parseInt(cursor.getString(8));
                             boolean c_buy = Integer.parseInt(cursor.getString(7)) > 0;
 
-                            Note note = new Note(id, c_date, c_title, c_note, c_type, c_serial, c_price, c_buy);
+                            Note note = new Note(id, c_title, c_note, c_date, c_type, c_serial, c_price, c_buy);
                             db.userDao().insertNote(note);
                         }
 

@@ -191,10 +191,10 @@ public class ZipJobActivity extends AbstractActivity implements MainActivityView
 
                 if (outputStream != null) {
                     byte[] buffer = new byte[1024];
-                    int length_c;
+                    int length;
 
-                    while ((length_c = copyInputStream.read(buffer)) > 0) {
-                        outputStream.write(buffer, 0, length_c);
+                    while ((length = copyInputStream.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, length);
                     }
 
                     outputStream.flush();
@@ -351,13 +351,13 @@ public class ZipJobActivity extends AbstractActivity implements MainActivityView
                 if (edit_password.getText().toString().isEmpty()) {
                     // Uses concatenation, so the temp folder path must end with a separator. The
                     // save dialog and cancel cleanup look for the file under this same name.
-                    ZipFile zipFile2 = new ZipFile(MyUtilities.getTempFolderPath(this) + fileName + ".zip");
-                    zipFile2.addFile(fileToZip, zipParameters);
+                    ZipFile zipFile = new ZipFile(MyUtilities.getTempFolderPath(this) + fileName + ".zip");
+                    zipFile.addFile(fileToZip, zipParameters);
                 } else {
                     zipParameters.setEncryptFiles(true);
                     zipParameters.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
-                    ZipFile zipFile2 = new ZipFile(MyUtilities.getTempFolderPath(this) + fileName + ".zip", edit_password.getText().toString().toCharArray());
-                    zipFile2.addFile(fileToZip, zipParameters);
+                    ZipFile zipFile = new ZipFile(MyUtilities.getTempFolderPath(this) + fileName + ".zip", edit_password.getText().toString().toCharArray());
+                    zipFile.addFile(fileToZip, zipParameters);
                 }
 
                 // Code 3 makes the handler open the save-location picker, and only after the zip
