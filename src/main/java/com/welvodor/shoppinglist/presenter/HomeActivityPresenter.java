@@ -36,7 +36,6 @@ public class HomeActivityPresenter extends AbstractPresenter implements HomeActi
         simpleDateFormat = new SimpleDateFormat("dd/MM/yyy hh:mm a");
         mView = mainActivityView;
         mContext = context;
-        mode = mode;
     }
 
     /**

@@ -121,7 +121,7 @@ public class MyUtilities {
 	
 	public void storePreferenceKeyValue(Context context, String Key,String Value) 
   	{
-   SharedPreferences Pref = context.getSharedPreferences("HomeActivity", 0);  
+   SharedPreferences Pref = context.getSharedPreferences("HomeActivity", Context.MODE_PRIVATE);  
   	SharedPreferences.Editor Edit = Pref.edit();  
   	Edit.putString(Key, Value);
   	Edit.commit();
@@ -129,7 +129,7 @@ public class MyUtilities {
 	
 	public String getPreferenceValue(Context context, String Key) 
 	{
-	    SharedPreferences Pref= context.getSharedPreferences("HomeActivity", 0);  
+	    SharedPreferences Pref= context.getSharedPreferences("HomeActivity", Context.MODE_PRIVATE);  
 	    String Value = Pref.getString(Key, "");
 	    // Missing or empty values come back as an empty string, never null.
 	    if(TextUtils.equals(Value, "")||TextUtils.equals(Value, null))

@@ -20,7 +20,7 @@ public class PreferencesProvider {
     }
 
     public static void init(Context context) {
-        sPreferences = context.getSharedPreferences(SHARED_PREFERENCES, 0);
+        sPreferences = context.getSharedPreferences(SHARED_PREFERENCES, Context.MODE_PRIVATE);
         // An unset value or "English" selects English, and every other stored value selects
         // Myanmar.
         if(TextUtils.equals(sPreferences.getString("App_Language", ""), "")||TextUtils.equals(sPreferences.getString("App_Language", ""), null)||TextUtils.equals(sPreferences.getString("App_Language", ""), "English"))

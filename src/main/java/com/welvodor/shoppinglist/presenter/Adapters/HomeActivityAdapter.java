@@ -25,7 +25,6 @@ import com.welvodor.shoppinglist.view.activities.HomeListActivity;
 import com.welvodor.shoppinglist.view.activities.views.MainActivityView;
 
 import java.util.List;
-import java.util.Random;
 
 /**
  * Shows one card per note group; tapping opens that group's list and a long press hands the item
@@ -48,7 +47,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
     public HomeActivityAdapter(List<Note> noteList, NoteDeleteListener noteDeleteListener, Context context, String mode, Runnable longPressMenuCallback) {
         this.noteList = noteList;
         this.noteDeleteListener = noteDeleteListener;
-        this.mContext = (Activity) context;
+        this.mContext = context;
         // The adapter acts as the presenter's view, so the presenter's view calls do nothing here.
         mPresenter = new MainPresenter2(this, context, null);
         mDatabase = new UserPreferencesImpl();
@@ -67,10 +66,6 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
         final Note note = noteList.get(position);
 
 
-        // Both layout params are built but never applied to a view in this method.
-        ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-
         holder.viewIndicator.setVisibility(View.VISIBLE);
 
         holder.tvNote.setText(note.getTitle());
@@ -79,7 +74,6 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
         holder.tvNote.setTextSize(App.fontSize);
         // Dates are drawn three points smaller than the note title.
         holder.tvDate.setTextSize(App.fontSize - 3);
-        Random random = new Random();
         holder.viewIndicator.setBackgroundColor(Color.BLUE);
 
 

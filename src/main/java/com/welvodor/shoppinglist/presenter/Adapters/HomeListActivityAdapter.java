@@ -31,7 +31,6 @@ import com.welvodor.shoppinglist.view.activities.views.MainActivityView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Shows a list of notes in which a note whose getType() is true is drawn as a group header and any
@@ -114,7 +113,6 @@ public class HomeListActivityAdapter extends RecyclerView.Adapter<HomeListActivi
             holder.tvNote.setTextSize(App.fontSize);
             holder.tvDate.setTextSize(App.fontSize - 3);
 
-            Random rnd = new Random();
             // This clears the white background that was set a few lines above, so group rows end
             // up with no card background.
             holder.myCardView.setBackgroundResource(0);
@@ -137,7 +135,6 @@ public class HomeListActivityAdapter extends RecyclerView.Adapter<HomeListActivi
             holder.tvNote.setTextSize(App.fontSize);
             holder.tvDate.setTextSize(App.fontSize - 3);
 
-            Random rnd = new Random();
             // Every item row takes the same shared colour from HomeListActivity, so the indicator
             // does not vary from row to row.
             holder.viewIndicator.setBackgroundColor(HomeListActivity.tabColor);
@@ -231,9 +228,9 @@ public class HomeListActivityAdapter extends RecyclerView.Adapter<HomeListActivi
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.menulistitems, parent, false);
-            TextView textView = (TextView) rowView.findViewById(R.id.mytitle);
+            TextView textView = rowView.findViewById(R.id.mytitle);
             TextView textView2 = rowView.findViewById(R.id.mytitle2);
-            ImageView imageView = (ImageView) rowView.findViewById(R.id.imageView1);
+            ImageView imageView = rowView.findViewById(R.id.imageView1);
 
             if (TextUtils.equals(values[position], "1")) {
                 // The resource name is built at run time from the app's font prefix, so a string
@@ -266,7 +263,6 @@ public class HomeListActivityAdapter extends RecyclerView.Adapter<HomeListActivi
 
         TextView mydilogtittle ;
         EditText temp ;
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mydilogtittle = promptsView.findViewById(R.id.title);
         mydilogtittle.setText("Add your item.");
         mydilogtittle.setTextColor(Color.BLACK);

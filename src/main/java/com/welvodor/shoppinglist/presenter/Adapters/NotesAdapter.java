@@ -114,12 +114,10 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
     public void onBindViewHolder(NoteHolder holder, int position) {
         Note note = noteList.get(position);
 
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         if (note.getType()) {
 
-            param.gravity = Gravity.RIGHT;
             holder.LLNote.setGravity(Gravity.RIGHT);
             holder.myCardView.setBackgroundColor(Color.WHITE);
             // This replaces the plain white colour set on the line before.
@@ -150,7 +148,6 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
             holder.tvDate.setText(note.getDate());
             holder.tvNote.setTextColor(Color.BLACK);
 
-            Random rnd = new Random();
             holder.viewIndicator.setBackgroundColor(Color.BLACK);
 
 
@@ -291,7 +288,6 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
 
                         // Tapping the icon on an item row deletes it at once, with no long press
                         // needed.
-                        Note note = noteList.get(getAdapterPosition());
                         db.userDao().deleteNote(noteList.get(getAdapterPosition()));
                         noteDeleteListener.onNoteDeleteClicked(noteList.get(getAdapterPosition()));
                         noteList.remove(getAdapterPosition());

@@ -28,7 +28,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -163,12 +162,12 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
         pd.setMessage("Importing ...! Please, wait!");
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pd.setCancelable(false);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        btnMenu = (Button) findViewById(R.id.btnLogout);
-        edtNote = (EditText) findViewById(R.id.edtNote);
-        recyclerViewNote = (RecyclerView) findViewById(R.id.recyclerViewNote);
+        fab = findViewById(R.id.fab);
+        imgBack = findViewById(R.id.imgBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        btnMenu = findViewById(R.id.btnLogout);
+        edtNote = findViewById(R.id.edtNote);
+        recyclerViewNote = findViewById(R.id.recyclerViewNote);
         // This formatter is used for the created date on copied rows.
         simpleDateFormat = new SimpleDateFormat("dd/MM/yyy hh:mm a");
 
@@ -188,7 +187,6 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
             public void onClick(View view) {
 
                 final View dialogView = ((LayoutInflater) HomeActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_dialog_layout, null);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
                 if (App.currentLang.equals("English")) {
                     ((TextView) dialogView.findViewById(R.id.title)).setText(getResources().getString(R.string.eng_enter_title));
@@ -198,7 +196,7 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
                 ((TextView) dialogView.findViewById(R.id.title)).setTypeface(App.typeFace);
                 ((TextView) dialogView.findViewById(R.id.title)).setTextColor(Color.BLACK);
                 ((TextView) dialogView.findViewById(R.id.title)).setTextSize(17);
-                final EditText temp = (EditText) dialogView.findViewById(R.id.editText);
+                final EditText temp = dialogView.findViewById(R.id.editText);
                 temp.setHint("Type Here");
                 AlertDialog.Builder alert = new AlertDialog.Builder(HomeActivity.this);
                 alert.setTitle("List Title")
@@ -774,9 +772,9 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.menulistitems, parent, false);
-            TextView textView = (TextView) rowView.findViewById(R.id.mytitle);
-            TextView textView2 = (TextView) rowView.findViewById(R.id.mytitle2);
-            ImageView imageView = (ImageView) rowView.findViewById(R.id.imageView1);
+            TextView textView = rowView.findViewById(R.id.mytitle);
+            TextView textView2 = rowView.findViewById(R.id.mytitle2);
+            ImageView imageView = rowView.findViewById(R.id.imageView1);
 
             if (App.currentLang.equals("English")) {
                 if (TextUtils.equals(values[position], "1")) {
@@ -849,9 +847,9 @@ public class HomeActivity extends AbstractActivity implements MainActivityView, 
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.menulistitems, parent, false);
-            TextView textView = (TextView) rowView.findViewById(R.id.mytitle);
-            TextView textView2 = (TextView) rowView.findViewById(R.id.mytitle2);
-            ImageView imageView = (ImageView) rowView.findViewById(R.id.imageView1);
+            TextView textView = rowView.findViewById(R.id.mytitle);
+            TextView textView2 = rowView.findViewById(R.id.mytitle2);
+            ImageView imageView = rowView.findViewById(R.id.imageView1);
             if (App.currentLang.equals("English")) {
                 if (TextUtils.equals(values[position], "1")) {
                     textView2.setText(getResources().getString(R.string.menu_1));

@@ -227,9 +227,7 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
         btnAddNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // New notes always go in at position 0.
-                int position = 0;
-                mPresenter.addNote(edtNote.getText().toString(), position);
+                mPresenter.addNote(edtNote.getText().toString(), 0);
             }
         });
     }

@@ -233,8 +233,7 @@ public class ZipJobActivity extends AbstractActivity implements MainActivityView
                     int num = random.nextInt(800000001) + 100000000;
                     fileName = "Shopping_List_" + num;
                     String path = MyUtilities.getDatabasePath(this) + "Export.dat";
-                    String path2 = MyUtilities.getDatabasePath(this) + "Export.dat";
-                    File destinationFile = new File(path2);
+                    File destinationFile = new File(path);
                     // The old file is deleted first so copyDataBase places a fresh template. A
                     // failed copy is caught only by the exists() check below.
                     if (destinationFile.exists()) {
@@ -263,7 +262,6 @@ public class ZipJobActivity extends AbstractActivity implements MainActivityView
                             sqLiteStatement.executeInsert();
                             sqlExport.setTransactionSuccessful();
                         } catch (Exception e) {
-                            String rr = e.getMessage();
                         } finally {
                             sqlExport.endTransaction();
                         }
@@ -305,7 +303,6 @@ public class ZipJobActivity extends AbstractActivity implements MainActivityView
                             inserted = true;
 
                         } catch (Exception e) {
-                            String r = e.getMessage();
 
                         } finally {
 
