@@ -33,7 +33,7 @@ public class MainPresenter extends AbstractPresenter implements NotesAdapter.Not
         mView.setAdapter(db.userDao().getAllByGroupID(groupId));
     }
 
-    public void addNote2(Note note) {
+    public void addNote(Note note) {
         db.userDao().insertNote(note);
         mView.setAdapter(db.userDao().getAllByGroupID(groupId));
         mView.clearEdittext();

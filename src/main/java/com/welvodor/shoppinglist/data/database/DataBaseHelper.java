@@ -45,7 +45,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Opens the database read/write.
 	 */
-	public SQLiteDatabase OpenMyReadableDatabase() {
+	public SQLiteDatabase OpenMyWritableDatabase() {
 
 		try {
 

@@ -55,7 +55,7 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
     HomeListActivityPresenter mPresenter;
     RecyclerView recyclerViewNote;
     String title;
-    Button btnAddNote, btnLogout, btnBeforeBuy, btnAfterBuy;
+    Button btnAddNote, btnTotal, btnBeforeBuy, btnAfterBuy;
     InputMethodManager imm;
 
     Long GroupID;
@@ -123,8 +123,8 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
 
         imgBack = findViewById(R.id.imgBack);
         btnAddNote = findViewById(R.id.btnAddNote);
-        btnLogout = findViewById(R.id.btnLogout);
-        btnLogout.setText("Buy/Not");
+        btnTotal = findViewById(R.id.btnLogout);
+        btnTotal.setText("Buy/Not");
         edtNote = findViewById(R.id.edtNote);
         recyclerViewNote = findViewById(R.id.recyclerViewNote);
 
@@ -138,7 +138,7 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
                 // would point into the new data.
                 swipeController.resetSwipe(recyclerViewNote);
                 ReplaceSwipeDecoration(false);
-                btnLogout.setVisibility(View.INVISIBLE);
+                btnTotal.setVisibility(View.INVISIBLE);
                 btnBeforeBuy.setBackgroundResource(R.drawable.red_border);
                 btnAfterBuy.setBackgroundResource(R.drawable.blue_border);
                 btnBeforeBuy.setTextColor(Color.RED);
@@ -164,9 +164,9 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
                 swipeController.resetSwipe(recyclerViewNote);
                 ReplaceSwipeDecoration(true);
                 if(App.isPriceOn){
-                    btnLogout.setVisibility(View.VISIBLE);
+                    btnTotal.setVisibility(View.VISIBLE);
                 }else{
-                    btnLogout.setVisibility(View.INVISIBLE);
+                    btnTotal.setVisibility(View.INVISIBLE);
                 }
                 btnAfterBuy.setBackgroundResource(R.drawable.red_border);
                 btnBeforeBuy.setBackgroundResource(R.drawable.blue_border);
@@ -175,12 +175,12 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
 
                 tabColor = Color.BLACK;
 
-                // Buy flag 1 selects bought items; the total shown on btnLogout comes from the
+                // Buy flag 1 selects bought items; the total shown on btnTotal comes from the
                 // same group.
                 List<Note> pendingData = db.userDao().getAllByGroup_ID_Buy1(GroupID, 1);
                 int totalPrice = db.userDao().getTotalPrice(GroupID, true);
 
-                btnLogout.setText(String.valueOf(totalPrice));
+                btnTotal.setText(String.valueOf(totalPrice));
                 if(pendingData.isEmpty()){
                     showError("No Data!");
                     recyclerViewNote.setVisibility(View.INVISIBLE);
@@ -292,7 +292,7 @@ public class HomeListActivity extends AbstractActivity implements MainActivityVi
                     // the header stays current.
                     updateData(false, position, serialNo, 0);
                     int totalPrice = db.userDao().getTotalPrice(GroupID, true);
-                    btnLogout.setText(String.valueOf(totalPrice));
+                    btnTotal.setText(String.valueOf(totalPrice));
 
                 }
             }

@@ -35,7 +35,7 @@ import java.util.List;
 public class NewListActivity extends AbstractActivity implements MainActivityView  {
     ImageView imgBack;
     RecyclerView recyclerViewNote;
-    Button btnAddNote,btnLogout;
+    Button btnAddNote,btnAddGroup;
     List<Note> noteListTemp;
     EditText edtNote;
     String mode,title,state1,state2;
@@ -81,7 +81,7 @@ public class NewListActivity extends AbstractActivity implements MainActivityVie
         tvTitle.setTypeface(App.typeFace);
         imgBack = findViewById(R.id.imgBack);
         btnAddNote = findViewById(R.id.btnAddNote);
-        btnLogout = findViewById(R.id.btnLogout);
+        btnAddGroup = findViewById(R.id.btnLogout);
         edtNote = findViewById(R.id.edtNote);
         recyclerViewNote = findViewById(R.id.recyclerViewNote);
         cardAddNote = findViewById(R.id.cardAddNote);
@@ -138,7 +138,7 @@ public class NewListActivity extends AbstractActivity implements MainActivityVie
             @Override
             public void onClick(View v) {
 
-                // Every branch below depends on a tag set earlier by tvTitle or btnLogout; a tag
+                // Every branch below depends on a tag set earlier by tvTitle or btnAddGroup; a tag
                 // matching none still clears the input.
                 if(TextUtils.equals(v.getTag().toString(),"EditTitle")){
                     if(TextUtils.isEmpty(edtNote.getText().toString()))
@@ -164,7 +164,7 @@ public class NewListActivity extends AbstractActivity implements MainActivityVie
                         if(mAdapter.getItemCount()==0)
                         {
                             Note note  = new Note(group_id,title,edtNote.getText().toString(),simpleDateFormat.format(new Date()),true,0);
-                            mPresenter.addNote2(note);
+                            mPresenter.addNote(note);
                         }
                         else{
                             Note note  = new Note(group_id,title,edtNote.getText().toString(),simpleDateFormat.format(new Date()),true,0);
@@ -243,11 +243,10 @@ public class NewListActivity extends AbstractActivity implements MainActivityVie
                 clearEdittext();
             }
         });
-        btnLogout.setOnClickListener(new View.OnClickListener() {
+        btnAddGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tv_state.setText(state2);
-                // The button named btnLogout opens the add-group input; it performs no logout.
                 btnAddNote.setTag("AddGroup");
                 edtNote.requestFocus();
                 edtNote.setText("");

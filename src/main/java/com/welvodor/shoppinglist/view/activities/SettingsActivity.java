@@ -229,7 +229,7 @@ public class SettingsActivity extends AbstractActivity implements MainActivityVi
 
             try {
                 DataBaseHelper dbHelper = new DataBaseHelper(SettingsActivity.this,"Export.dat");
-                SQLiteDatabase externalDb =dbHelper.OpenMyReadableDatabase();
+                SQLiteDatabase externalDb =dbHelper.OpenMyWritableDatabase();
 
                 String selectQuery = "SELECT * FROM tbl_Main";
                 Cursor cursor = externalDb.rawQuery(selectQuery, null);

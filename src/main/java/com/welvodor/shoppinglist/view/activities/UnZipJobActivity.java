@@ -206,7 +206,7 @@ public class UnZipJobActivity extends AbstractActivity implements MainActivityVi
                 if (exportFile.exists()) {
                     try {
                         DataBaseHelper myDb = new DataBaseHelper(this, "Export.dat");
-                        SQLiteDatabase sqlExport = myDb.OpenMyReadableDatabase();
+                        SQLiteDatabase sqlExport = myDb.OpenMyWritableDatabase();
                         Cursor cursor = sqlExport.rawQuery("SELECT * FROM tbl_Main", null);
                         // The same id goes to every imported row. Whether this gives duplicates or
                         // new keys depends on how insertNote handles the id.

@@ -249,7 +249,7 @@ public class ZipJobActivity extends AbstractActivity implements MainActivityView
                     if (dataFile.exists()) {
 
                         DataBaseHelper myDb = new DataBaseHelper(this, "Export.dat");
-                        SQLiteDatabase sqlExport = myDb.OpenMyReadableDatabase();
+                        SQLiteDatabase sqlExport = myDb.OpenMyWritableDatabase();
 
                         try {
 
